@@ -434,6 +434,7 @@ public class EditorActivity extends Activity {
         prepareFrame();
         prepareEditor();
         prepareAD();
+        new TaskExecuter().execute();
     }
 
     private void distroy() {
@@ -517,7 +518,7 @@ public class EditorActivity extends Activity {
             // the stored ID stays the same, so the next save reuses the same file name.
             editor.putInt("PHOTO_ID", nextID);
             editor.commit();
-            Toast.makeText(this, "Saved in /sdcard/" + Constant.EDITOR_DIR, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, "Saved in " + Constant.EDITOR_DIR, Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             Log.e(TAG, Log.getStackTraceString(e));
         }

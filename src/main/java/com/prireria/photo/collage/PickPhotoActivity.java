@@ -20,7 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.cv.image.gallery.DirTO;
-import com.cv.image.gallery.FolderGridAdapter;
+import com.cv.image.gallery.FolderListAdapter;
 import com.cv.image.gallery.FolderManager;
 import com.cv.image.gallery.GalleryAdapter;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
@@ -122,7 +122,7 @@ public class PickPhotoActivity extends Activity {
 			
 			folderGridView = (GridView) findViewById (R.id.folderGridView);
 			
-			folderGridView.setAdapter(new FolderGridAdapter(PickPhotoActivity.this, list, 100));
+			folderGridView.setAdapter(new FolderListAdapter(PickPhotoActivity.this, list, 100));
 			
 			folderGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@SuppressWarnings("unchecked")

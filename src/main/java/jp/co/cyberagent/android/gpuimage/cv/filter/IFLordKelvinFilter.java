@@ -1,0 +1,19 @@
+package jp.co.cyberagent.android.gpuimage.cv.filter;
+
+import android.content.Context;
+
+import jp.co.cyberagent.android.gpuimage.GPUImageColorMatrixFilter;
+
+/**
+ * LordKelvin: orange glow. Rows: red, green, blue, alpha from the input's red, green, blue, alpha.
+ */
+public class IFLordKelvinFilter extends GPUImageColorMatrixFilter {
+
+	public IFLordKelvinFilter(Context context) {
+		super(1.0f, new float[] {
+				1.3f, 0.1f, 0.0f, 0.0f,
+				0.1f, 1.0f, 0.0f, 0.0f,
+				0.0f, 0.0f, 0.6f, 0.0f,
+				0.0f, 0.0f, 0.0f, 1.0f });
+	}
+}
