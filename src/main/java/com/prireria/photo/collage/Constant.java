@@ -2,20 +2,16 @@ package com.prireria.photo.collage;
 
 import android.os.Environment;
 
-import java.io.File;
-
 public class Constant {
 
 	/*----------------------------------------------------------------------------------------------
 	 * Define Paths, on external storage
 	 -----------------------------------------------------------------------------------------------*/
-	public static final String APP_DIR = Environment.getExternalStorageDirectory() + File.separator + "PhotoCollage" + File.separator;
+	public static final String EDITOR_DIR = Environment.getExternalStorageDirectory() + "/PhotoCollage/";
 
-	public static final String TMP_DIR = APP_DIR + "tmp" + File.separator;
+	public static final String TMP_DIR = EDITOR_DIR + "tmp/";
 
 	public static final String CAMERA_TMP_IMAGE_PATH = TMP_DIR + "camera.jpg";
-
-	public static final String EDITOR_DIR = APP_DIR + "editor" + File.separator;
 
 	/*----------------------------------------------------------------------------------------------
 	 * Define Menus: cell N of each editor grid is case N of its apply method
