@@ -36,7 +36,7 @@ public class CameraActivity extends Activity {
 	private static final String TAG ="CameraActivity";
 	private ImageView imageView;
 	/**
-	 * Accumulates across clicks and is never reset when another shot is selected.
+	 * Accumulates across clicks and is never reset; each click turns the current shot by 90 degrees.
 	 */
 	private int rotateDegree;
 	private int position;
@@ -139,7 +139,7 @@ public class CameraActivity extends Activity {
 	    	else{
 	    		rotateDegree = rotateDegree - 90;
 	    	}
-			this.currentBitmap =  ImageManager.rotateBitmap(rotateDegree, this.currentBitmap);
+			this.currentBitmap =  ImageManager.rotateBitmap(rotate == 0 ? 90 : -90, this.currentBitmap);
 			// Removing then re-adding at the same index replaces the shot in place, keeping both
 			// lists aligned with `position`.
 			bitmapList.remove(position);
@@ -147,7 +147,7 @@ public class CameraActivity extends Activity {
 			imageView.setImageBitmap(this.currentBitmap);
 			
 			Bitmap currentThumbBitmap = bitmapThumbList.get(position);
-			currentThumbBitmap = ImageManager.rotateBitmap(rotateDegree, currentThumbBitmap);
+			currentThumbBitmap = ImageManager.rotateBitmap(rotate == 0 ? 90 : -90, currentThumbBitmap);
 			bitmapThumbList.remove(position);
 			bitmapThumbList.add(position,currentThumbBitmap);
 			// Forces the list to redraw the changed thumbnail.

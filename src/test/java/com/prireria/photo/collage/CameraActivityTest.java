@@ -95,6 +95,8 @@ public class CameraActivityTest {
 		assertTrue(Color.red(shown().getPixel(2, 2)) > 200);
 		assertTrue(Color.red(thumb(1).getPixel(2, 2)) > 200);
 		assertTrue(Color.blue(thumb(0).getPixel(2, 2)) < 100);
+		camera.findViewById(R.id.rotatel_image).performClick();
+		assertEquals(120, shown().getWidth());
 
 		camera.findViewById(R.id.delete_image).performClick();
 		answer(DialogInterface.BUTTON_POSITIVE);
