@@ -1,11 +1,11 @@
 package com.prireria.photo.collage;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +29,7 @@ public class MainActivityTest {
 			assertEquals(way[2], Session.comingSite);
 			@SuppressWarnings("unchecked")
 			Activity screen = Robolectric.buildActivity((Class<Activity>) way[1], intent).setup().get();
-			assertNotNull(screen.getWindow().getDecorView().findViewById(android.R.id.content));
+			assertEquals(1, ((ViewGroup) screen.findViewById(android.R.id.content)).getChildCount());
 		}
 	}
 }
