@@ -509,9 +509,12 @@ public class EditorActivity extends Activity {
                 parentDir.mkdirs();
             }
             OutputStream fout = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fout);
-            fout.flush();
-            fout.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fout);
+                fout.flush();
+            } finally {
+                fout.close();
+            }
 
             SharedPreferences.Editor editor = prefs.edit();
             // The counter is only advanced after the JPEG has been written. If the write throws,
@@ -521,6 +524,7 @@ public class EditorActivity extends Activity {
             Toast.makeText(this, "Saved in " + Constant.EDITOR_DIR, Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             Log.e(TAG, Log.getStackTraceString(e));
+            Toast.makeText(this, "Not saved", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -529,8 +533,10 @@ public class EditorActivity extends Activity {
 
             // Bakes the current preview into the source image, so the next filter works on this
             // result instead of the original. Each setFilter call replaces the previous filter, so
-            // without this step opening another panel would drop the effect just chosen.
+            // without this step opening another panel would drop the effect just chosen. The
+            // baked effect then gives way to the pass-through filter, so it is not applied twice.
             gpuImage.setImage(gpuImage.getBitmapWithFilterApplied());
+            gpuImage.setFilter(new GPUImageFilter());
             hideAcceptBox();
         } catch (Exception e) {
             Log.e(TAG, Log.getStackTraceString(e));

@@ -90,8 +90,10 @@ public class EditorActivityTest {
 		tap(R.id.fx, R.id.fx_gridview, 2);
 		assertEquals("FX", ((TextView) editor.findViewById(R.id.acceptText)).getText().toString());
 		assertEquals(View.GONE, editor.findViewById(R.id.bottom_menu).getVisibility());
-		editor.findViewById(R.id.accept).performClick();
 		assertTrue(filter() instanceof IFAmaroFilter);
+		editor.findViewById(R.id.accept).performClick();
+		// the effect is baked into the image, not applied a second time
+		assertEquals(GPUImageFilter.class, filter().getClass());
 		assertEquals(View.VISIBLE, editor.findViewById(R.id.bottom_menu).getVisibility());
 		assertEquals(View.GONE, editor.findViewById(R.id.fx_gridview).getVisibility());
 
