@@ -165,7 +165,8 @@ public class PickPhotoActivity extends Activity {
 			pickPanel.setVisibility(View.GONE);
 			
 			// The adapter update is posted to handler, which prepare() creates on the main thread.
-			// addAll and checkImageStatus therefore run on the UI thread.
+			// addAll and checkImageStatus therefore run on the UI thread. Nothing is posted to this
+			// thread's own looper, so it quits at once and the thread ends.
 			new Thread() {
 
 				public void run() {
@@ -177,6 +178,7 @@ public class PickPhotoActivity extends Activity {
 							checkImageStatus();
 						}
 					});
+					Looper.myLooper().quitSafely();
 					Looper.loop();
 				};
 			}.start();

@@ -64,6 +64,8 @@ public class PickPhotoActivityTest {
 
 		strip.getChildAt(0).findViewById(R.id.remove).performClick();
 		Fixtures.idleUntil(() -> strip.getAdapter().getItemCount() == 2 && "1".equals(badge(gallery, 0)));
+		// the threads that opened and reloaded the folder have ended
+		Fixtures.idleUntil(() -> !pickThreadAlive());
 
 		pick.findViewById(R.id.back).performClick();
 		assertEquals(View.VISIBLE, pick.findViewById(R.id.pick_panel).getVisibility());
@@ -75,6 +77,17 @@ public class PickPhotoActivityTest {
 		pick.findViewById(R.id.back).performClick();
 		assertTrue(pick.isFinishing());
 		assertEquals(MainActivity.class.getName(), shadowOf(pick).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	private static boolean pickThreadAlive() {
+		for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+			for (StackTraceElement frame : stack) {
+				if (frame.getClassName().startsWith(PickPhotoActivity.class.getName() + "$")) {
+					return true;
+				}
+			}
+		}
+		return false;
 	}
 
 	private static String badge(GridView gallery, int position) {
