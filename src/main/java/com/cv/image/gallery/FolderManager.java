@@ -48,7 +48,7 @@ public class FolderManager {
 	 * Builds the folder list from the direct children of `folder`. Each subfolder with images
 	 * becomes one IMG entry. A subfolder without images adds at most one SUBDIR entry. Images
 	 * lying in the root collapse into one DIR entry. If `folder` is not a readable directory,
-	 * `listFiles` returns null and the loop throws.
+	 * `listFiles` returns null and the loop throws. A subfolder that can't be read is passed over.
 	 */
 	public static ArrayList<DirTO> loadImageDirs(String folder,Activity activity) throws Exception {
 		ArrayList<DirTO> dirs = new ArrayList<DirTO>();
@@ -67,7 +67,7 @@ public class FolderManager {
 
 				File[] imageFiles = subDir.listFiles(imageFilter);
 
-				if (imageFiles.length > 0) {
+				if (imageFiles != null && imageFiles.length > 0) {
 
 					Bitmap bitmap = ImageManager.getThumbnail(activity.getContentResolver(),imageFiles[0]
 									.getAbsolutePath());
@@ -83,10 +83,10 @@ public class FolderManager {
 
 				if (!hasImage) {
 					File[] subSubDirs = subDir.listFiles(dirFilter);
-					for (int j = 0; j < subSubDirs.length; j++) {
+					for (int j = 0; subSubDirs != null && j < subSubDirs.length; j++) {
 						File[] subDirImageFiles = subSubDirs[j]
 								.listFiles(imageFilter);
-						if (subDirImageFiles.length > 0) {
+						if (subDirImageFiles != null && subDirImageFiles.length > 0) {
 							Bitmap bitmap = ImageManager.getThumbnail(activity.getContentResolver(),subDirImageFiles[0]
 											.getAbsolutePath());
 							String name = subSubDirs[j].getName()
