@@ -229,10 +229,13 @@ public class CameraActivity extends Activity {
     			String fileName ="TMPCAM"+i+".jpg";
     			File file = new File(Constant.TMP_DIR, fileName);  
     			OutputStream fout = new FileOutputStream(file);
-    			// JPEG at quality 100, the highest the encoder accepts.
-    			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fout);
-    			fout.flush();
-      	        fout.close();
+    			try {
+    				// JPEG at quality 100, the highest the encoder accepts.
+    				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fout);
+    				fout.flush();
+    			} finally {
+    				fout.close();
+    			}
       	        
       	        // The path is built by plain concatenation, unlike the `File(dir, name)` above, so
       	        // `Constant.TMP_DIR` must end with a separator.
